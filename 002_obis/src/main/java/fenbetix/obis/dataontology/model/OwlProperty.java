@@ -1,0 +1,72 @@
+package fenbetix.obis.dataontology.model;
+
+/**
+ * Base for datatype and object properties; cardinalities stay null until set.
+ */
+public class OwlProperty extends OwlElement {
+
+	/**
+	 * String forms for cardinality limits; the Integer fields below do not use these constants
+	 * directly.
+	 */
+	public static final String CARDINALITY_INF = "INF";
+	public static final String CARDINALITY_ONE = "1";
+	
+	private OwlClass domainClass;
+	private Integer minCardinality;
+	private Integer maxCardinality;
+	
+	public OwlProperty(String label, String localName, String fullName,
+			String namespace, String comment, OwlClass domainClass) {
+		super(label, localName, fullName, namespace, comment);
+		
+		this.domainClass = domainClass;
+	}
+	
+	public boolean isDerived() {
+		
+		// The flag needs the annotation to equal "true" ignoring case; absent or other values give
+		// false.
+		if ((getAnnotations().containsKey("http://obis.fenbetix.lv/2013/01/obis#isDerived"))
+				&& "true".equalsIgnoreCase((String) getAnnotations().get("http://obis.fenbetix.lv/2013/01/obis#isDerived"))) {
+			return true;
+		}
+		
+		return false;
+	}
+	
+	public boolean isMultiple() {
+		
+		// Reads the isMultiple annotation only; maxCardinality is not consulted.
+		if ((getAnnotations().containsKey("http://obis.fenbetix.lv/2013/01/obis#isMultiple"))
+				&& "true".equalsIgnoreCase((String) getAnnotations().get("http://obis.fenbetix.lv/2013/01/obis#isMultiple"))) {
+			return true;
+		}
+		
+		return false;
+	}
+	
+	public OwlClass getDomainClass() {
+		return domainClass;
+	}
+	
+	public void setDomainClass(OwlClass domainClass) {
+		this.domainClass = domainClass;
+	}
+
+	public Integer getMinCardinality() {
+		return minCardinality;
+	}
+
+	public void setMinCardinality(Integer minCardinality) {
+		this.minCardinality = minCardinality;
+	}
+
+	public Integer getMaxCardinality() {
+		return maxCardinality;
+	}
+
+	public void setMaxCardinality(Integer maxCardinality) {
+		this.maxCardinality = maxCardinality;
+	} 
+}

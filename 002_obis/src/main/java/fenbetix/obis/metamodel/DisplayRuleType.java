@@ -1,0 +1,10 @@
+package fenbetix.obis.metamodel;
+
+/**
+ * Names match the strings used by display rules.
+ */
+public enum DisplayRuleType {
+	hidden,
+	disabled,
+	mandatory
+}
