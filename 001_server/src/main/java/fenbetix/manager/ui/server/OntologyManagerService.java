@@ -683,10 +683,9 @@ public class OntologyManagerService {
             
             String attributesFromModel = node.getDefaultOrder();
             if (attributesFromModel != null) {
-                // Entries from the default order annotation are added untrimmed, while view
-                // default order entries are trimmed; matching elsewhere uses toLowerCase().equals
-                // without trimming, so spaces after commas affect whether an entry matches.
-                String[] supportedAttributes = attributesFromModel.split(",");
+                // Entries are trimmed, as view default order entries are, so spaces around the
+                // commas do not keep an entry from matching its attribute.
+                String[] supportedAttributes = attributesFromModel.trim().split("\\s*,\\s*");
                 Collections.addAll(defaultOrders, supportedAttributes);
 
                 // Enumerated object properties missing from the annotation are appended after it
