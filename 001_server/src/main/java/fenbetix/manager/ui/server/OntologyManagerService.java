@@ -296,7 +296,6 @@ public class OntologyManagerService {
             processAttributes(applicationProperties, node, attributes, processedClasses, true, true);
             
             sortAttributes(applicationProperties, attributes, node, modelClasses);
-            removeDerivedProperties(attributes, node);
         }
         
         return attributes;
@@ -578,6 +577,9 @@ public class OntologyManagerService {
             }
             
         });
+        
+        // Derived attributes of other classes are dropped before numbering, so orders run 1..n.
+        removeDerivedProperties(attributes, node);
         
         // Renumbers sorted attributes so that explicit orders are consecutive: if an ordered
         // attribute follows an ordered one whose order is not exactly one less, it becomes
