@@ -25,7 +25,12 @@ sed -e "s|/var/lib/virtuoso-opensource-7/db|$db|" \
     -e '/^\[HTTPServer\]/,/^\[/ s|^ServerPort .*|ServerPort = 127.0.0.1:8890|' \
     /etc/virtuoso-opensource-7/virtuoso.ini > "$db/virtuoso.ini"
 
-trap 'isql-vt 127.0.0.1:1111 dba dba -K >/dev/null 2>&1 || true' EXIT
+# The server shuts down after the call returns; its lock file goes when it has.
+stop() {
+    isql-vt 127.0.0.1:1111 dba dba -K >/dev/null 2>&1 || true
+    for _ in $(seq 60); do [ -e "$db/virtuoso.lck" ] || break; sleep 1; done
+}
+trap stop EXIT
 (cd "$db" && virtuoso-t +configfile virtuoso.ini +wait)
 
 mvn -B test
