@@ -1,6 +1,7 @@
 package fenbetix.manager.ui.server;
 
 import static fenbetix.manager.ui.server.OntologyManagerServiceTest.RESOURCES;
+import static fenbetix.manager.ui.server.OntologyManagerServiceTest.item;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
@@ -201,15 +202,6 @@ public class AutoGenerationServiceTest {
 			names.add(attribute.getAttributeName());
 		}
 		return names.toString();
-	}
-
-	private static MenuItem item(MenuItem menu, String id) {
-		for (MenuItem child : menu.getSubMenuItems()) {
-			if (id.equals(child.getId())) {
-				return child;
-			}
-		}
-		throw new AssertionError("no menu item " + id);
 	}
 
 	private static String functions(ApplicationElement element) {

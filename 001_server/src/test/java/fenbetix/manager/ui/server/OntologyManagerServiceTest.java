@@ -204,7 +204,7 @@ public class OntologyManagerServiceTest {
 		throw new AssertionError("no child " + name);
 	}
 
-	private static MenuItem item(MenuItem menu, String id) {
+	static MenuItem item(MenuItem menu, String id) {
 		for (MenuItem child : menu.getSubMenuItems()) {
 			if (id.equals(child.getId())) {
 				return child;
