@@ -19,7 +19,6 @@ import org.junit.Test;
 
 import fenbetix.obis.config.ObisProjectProperties;
 import fenbetix.obis.metamodel.Activity;
-import fenbetix.obis.metamodel.ActionComponent;
 import fenbetix.obis.metamodel.ApplicationElement;
 import fenbetix.obis.metamodel.Attribute;
 import fenbetix.obis.metamodel.Component;
