@@ -653,13 +653,12 @@ public class AutoGenerationService {
         delete.setRdfId(UniqueIdGenerator.newId());
         delete.setCustomLogic("DELETE");
         delete.setConfirmBeforeAction("Do you want to delete this " + classNode.getLocalName() +"?");
+        deleteActivities.add(delete);
         
         NavigationActivity navigation2 = new NavigationActivity();
         navigation2.setRdfId(UniqueIdGenerator.newId());
         navigation2.setTargetPage(listPage);
         deleteActivities.add(navigation2);
-        
-        deleteActivities.add(delete);
         
         onClickDelete.setActivities(deleteActivities);
 		
@@ -783,6 +782,9 @@ public class AutoGenerationService {
 			if (attribute instanceof ObjectTypeAttribute && attribute.getAttributeDomain() != null && attribute.getAttributeRange() != null) {
 				OwlClass propertyClass = classes.get(attribute.getAttributeRange());
 				OwlClass domainClass = classes.get(attribute.getAttributeDomain());
+				// An attribute whose domain or range is not among the classes gets no component.
+				if (propertyClass == null || domainClass == null)
+					continue;
 
 				String key = null;
 				// A null lookup flag is treated as not a lookup.
@@ -990,7 +992,7 @@ public class AutoGenerationService {
 	
 	/**
 	 * Finds the view page by the id naming rule local name + "DetailsViewPage". Returns null if no
-	 * page matches, for example for a range class outside the model classes.
+	 * page matches.
 	 */
 	private WebPage findDetailsViewPage(OwlClass classNode, List<WebPage> webPages) {
 		for (WebPage wp: webPages)

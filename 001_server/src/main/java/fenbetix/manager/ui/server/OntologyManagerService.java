@@ -133,17 +133,25 @@ public class OntologyManagerService {
                         " password = ****]"
                     );
                 // Clears the graph before reading, so the repository holds only the new file's
-                // triples.
-                model.removeAll();
-                FileInputStream in = new FileInputStream(dataFile);
-                model.read(in, null);
-                in.close();
+                // triples. The model and its connection are closed whether or not the load works.
+                try {
+                    model.removeAll();
+                    try (FileInputStream in = new FileInputStream(dataFile)) {
+                        model.read(in, null);
+                    }
+                } finally {
+                    model.close();
+                }
                 
                 System.out.println("Data ontology is saved successfully in Virtuoso Repository");
                 
                 VirtGraph graph = new VirtGraph(project.getVirtuosoGraphName(), project.getVirtuosoServerUrl(), project.getVirtuosoServerUsername(), project.getVirtuosoServerPassword());
                 // The rule set is named after the graph and built from that same graph.
-                graph.createRuleSet(project.getVirtuosoGraphName() , project.getVirtuosoGraphName());
+                try {
+                    graph.createRuleSet(project.getVirtuosoGraphName() , project.getVirtuosoGraphName());
+                } finally {
+                    graph.close();
+                }
                 
                 System.out.println("RDFS Rule Set is created for new data ontology");
             } else {
@@ -164,9 +172,9 @@ public class OntologyManagerService {
                 OntModelSpec ontModelSpec = OntModelSpec.RDFS_MEM_RDFS_INF;
                 OntModel model = ModelFactory.createOntologyModel(ontModelSpec, dataset.getDefaultModel());
                 model.removeAll();
-                FileInputStream in = new FileInputStream(dataFile);
-                model.read(in, null);
-                in.close();
+                try (FileInputStream in = new FileInputStream(dataFile)) {
+                    model.read(in, null);
+                }
                 dataset.commit();
                 
                 System.out.println("Data ontology is saved successfully in Jena TDB Repository");

@@ -63,6 +63,10 @@ public class AutoGenerationServiceTest {
 		assertSame(pages.get("BookDetailsEditPage"), target(component(pages.get("BookListPage"), "addBook")));
 		assertSame(pages.get("BookDetailsViewPage"), target(component(pages.get("BookListPage"), "viewBook")));
 		assertSame(pages.get("BookDetailsViewPage"), target(component(pages.get("BookDetailsEditPage"), "saveBook")));
+		// Delete runs on the viewed object before the way back to the list.
+		List<Activity> delete = component(pages.get("BookDetailsViewPage"), "deleteBook").getEvents().get(0).getActivities();
+		assertEquals("DELETE", ((FunctionActivity) delete.get(0)).getCustomLogic());
+		assertSame(pages.get("BookListPage"), ((NavigationActivity) delete.get(1)).getTargetPage());
 
 		// The class menu and the shared Reports link are the same on every page.
 		MenuItem root = ((MenuComponent) home.getComponents().get(0)).getRootMenuItem();
