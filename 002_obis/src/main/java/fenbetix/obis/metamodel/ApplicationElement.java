@@ -24,10 +24,12 @@ public class ApplicationElement extends UniqueBaseEntity implements BeanModelTag
 	
 	@RDF("app:id")
 	public String getId() {
-		// When no id is set, returns the current time in milliseconds, which is not stored, so two
-		// calls can give different ids and two elements read in the same millisecond can share
-		// one.
-		return (id == null) ? String.valueOf(System.currentTimeMillis()) : id;
+		// When no id is set, a new timestamp id is given and kept, so two calls give the same id
+		// and no two elements share one.
+		if (id == null) {
+			id = newTimeId();
+		}
+		return id;
 	}
 	
 	public void setId(String id) {

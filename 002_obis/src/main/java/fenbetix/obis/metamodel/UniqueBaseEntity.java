@@ -19,17 +19,31 @@ public abstract class UniqueBaseEntity implements BeanModelTag, Serializable {
 	
 	public static final String RDFID_PREFIX = "http://obis.fenbetix.lv/ontology#";
 	
+	private static long lastTimeId;
+	
 	private String rdfid;
+	
+	/**
+	 * The current time in milliseconds, or one more than the last value given where that is not
+	 * later, so no two calls give the same value.
+	 */
+	static synchronized String newTimeId() {
+		lastTimeId = Math.max(lastTimeId + 1, System.currentTimeMillis());
+		return String.valueOf(lastTimeId);
+	}
 	
 	@RDFSubject(prefix=RDFID_PREFIX)
 	public String getRdfId() {
-		// With no id set, a fresh timestamp is returned on every call and is not stored, so two
-		// calls can give different subjects, and objects made in the same millisecond share one.
-		return (this.rdfid == null) ? String.valueOf(System.currentTimeMillis()) : this.rdfid;
+		// With no id set, a new timestamp id is given and kept, so every call gives the same
+		// subject and no two objects share one.
+		if (this.rdfid == null) {
+			this.rdfid = newTimeId();
+		}
+		return this.rdfid;
 	}
 	
 	/**
-	 * Setting an id fixes the subject; null brings back the timestamp fallback.
+	 * Setting an id fixes the subject; with null the next read gives a new timestamp id.
 	 */
 	public void setRdfId(String rdfId) {
 		this.rdfid = rdfId;

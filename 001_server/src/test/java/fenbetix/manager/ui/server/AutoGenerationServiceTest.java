@@ -30,6 +30,7 @@ import fenbetix.obis.metamodel.NavigationActivity;
 import fenbetix.obis.metamodel.ObjectTypeAttribute;
 import fenbetix.obis.metamodel.Rule;
 import fenbetix.obis.metamodel.StaticTextComponent;
+import fenbetix.obis.metamodel.WebApplication;
 import fenbetix.obis.metamodel.WebPage;
 
 public class AutoGenerationServiceTest {
@@ -143,6 +144,16 @@ public class AutoGenerationServiceTest {
 		StaticTextComponent header = (StaticTextComponent) generate("small.owl").get("appHomePage").getComponents().get(1);
 		assertEquals("library - Loans", header.getStaticText());
 		assertEquals("library - Loans", header.getLabel());
+	}
+
+	@Test
+	public void anApplicationWithNoIdKeepsTheOneItIsGiven() throws Exception {
+		service.loadDataOntology(project, RESOURCES + "small.owl", false);
+		WebApplication application = new AutoGenerationService(service).generateWebApplication(project);
+		String id = application.getId();
+		assertFalse(id.equals(new WebApplication().getId()));
+		Thread.sleep(2);
+		assertEquals(id, application.getId());
 	}
 
 	private Map<String, WebPage> generate(String file) throws Exception {

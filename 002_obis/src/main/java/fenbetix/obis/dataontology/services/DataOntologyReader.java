@@ -22,7 +22,9 @@ import com.hp.hpl.jena.util.iterator.ExtendedIterator;
 import com.hp.hpl.jena.vocabulary.OWL;
 import com.hp.hpl.jena.vocabulary.OWL2;
 
+import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.List;
@@ -75,11 +77,14 @@ public class DataOntologyReader
 	private OntModel loadOntologyFile(String inputFileName)
 	{
 		OntModel model = ModelFactory.createOntologyModel();
-		InputStream in = FileManager.get().open( inputFileName );
-		if (in == null) {
-			throw new IllegalArgumentException( "File: " + inputFileName + " not found");
+		try (InputStream in = FileManager.get().open( inputFileName )) {
+			if (in == null) {
+				throw new IllegalArgumentException( "File: " + inputFileName + " not found");
+			}
+			model.read(in, null);
+		} catch (IOException e) {
+			throw new UncheckedIOException(e);
 		}
-		model.read(in, null);
 		return model;
 	}
 	
@@ -92,7 +97,7 @@ public class DataOntologyReader
 			Ontology ontology = (Ontology) ontologies.next();
 			
 			dataOntology = new DataOntology(ontology.getLabel(null), ontology.getLocalName(), ontology.getURI(), ontology.getNameSpace(), ontology.getComment(null));
-			dataOntology.setComment(ontology.getComment(ontology.getURI()));
+			dataOntology.setComment(ontology.getComment(null));
 			dataOntology.setNamespaceMap(model.getNsPrefixMap());
 			findAnnotations(ontology, dataOntology);
 		}

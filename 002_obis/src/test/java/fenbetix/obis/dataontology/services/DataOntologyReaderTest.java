@@ -70,6 +70,7 @@ public class DataOntologyReaderTest {
 		assertEquals("label", car.getIdentifierType());
 		assertTrue(car.hasShowSubClassAnnotation() && car.isShowSubClassAttributes());
 		assertEquals("Vehicle", car.getShowInSuperClassShape());
+		assertEquals("Vehicles and their owners", ontology.getComment());
 		assertTrue(ontology.hasShowSubClassAnnotation());
 		assertFalse(ontology.isShowSubClassAttributes());
 	}
