@@ -1092,7 +1092,7 @@ public class AutoGenerationService {
 	 */
 	protected void findAndUpdateMenuItem(WebPage targetPage, String id, MenuItem menuItem)
 	{
-		if (("MenuItem-" + id).equals(menuItem.getId()))
+		if ((OntologyManagerService.MENU_ITEM_ID + id).equals(menuItem.getId()))
 		{
 			updateMenuItemWithTargetPage(targetPage, menuItem);
 			return;

@@ -72,7 +72,7 @@ public class OntologyManagerService {
             return null;
         }
         // The tree is rooted at owl:Thing; the reader is expected to place every class under it.
-        OwlClass ontologyNode = dataOntology.getClasses().get("http://www.w3.org/2002/07/owl#Thing");
+        OwlClass ontologyNode = dataOntology.getClasses().get(DataOntologyReader.SUPERCLASS);
         
         List<ClassModel> classes = null;
         if (!classesByApp.containsKey(project.getApplicationName())) {
@@ -254,7 +254,7 @@ public class OntologyManagerService {
 	 * sharing a local name get equal ids.
 	 */
 	public MenuItem importClasses(String applicationName) {
-	    OwlClass ontologyNode = ontologyDataByApp.get(applicationName).getClasses().get("http://www.w3.org/2002/07/owl#Thing");
+	    OwlClass ontologyNode = ontologyDataByApp.get(applicationName).getClasses().get(DataOntologyReader.SUPERCLASS);
 	    MenuItem root = processClassHierarchy(ontologyNode);
 	    return root;
 	}
@@ -918,7 +918,7 @@ public class OntologyManagerService {
             return dataOntology.isShowSubClassAttributes() ? true : false;
         } 
         
-        if ("http://www.w3.org/2002/07/owl#Thing".equals(node.getFullName())) {
+        if (DataOntologyReader.SUPERCLASS.equals(node.getFullName())) {
             return false;            
         }
         return true;

@@ -4,6 +4,8 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.TreeMap;
 
+import fenbetix.obis.dataontology.services.OBISAnnotations;
+
 /**
  * Ontology root holding the prefix map and the classes and properties keyed by name.
  */
@@ -88,7 +90,7 @@ public class DataOntology extends OwlElement {
 	 */
 	public boolean hasShowSubClassAnnotation() {
 		
-		if ((getAnnotations().containsKey("http://obis.fenbetix.lv/2013/01/obis#showSubClassAttributes"))) {
+		if (getAnnotations().containsKey(OBISAnnotations.OBIS_SHOW_SUBCLASS_ATTRIBUTES)) {
 			return true;
 		}
 		
@@ -99,8 +101,8 @@ public class DataOntology extends OwlElement {
 		
 		// Case-insensitive match on "true"; an absent or any other value gives false. The cast
 		// fails if the annotation value is not a String.
-		if ((getAnnotations().containsKey("http://obis.fenbetix.lv/2013/01/obis#showSubClassAttributes"))
-				&& "true".equalsIgnoreCase((String) getAnnotations().get("http://obis.fenbetix.lv/2013/01/obis#showSubClassAttributes"))) {
+		if (getAnnotations().containsKey(OBISAnnotations.OBIS_SHOW_SUBCLASS_ATTRIBUTES)
+				&& "true".equalsIgnoreCase((String) getAnnotations().get(OBISAnnotations.OBIS_SHOW_SUBCLASS_ATTRIBUTES))) {
 			return true;
 		}
 		

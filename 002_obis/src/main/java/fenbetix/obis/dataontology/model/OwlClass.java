@@ -3,6 +3,8 @@ package fenbetix.obis.dataontology.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import fenbetix.obis.dataontology.services.OBISAnnotations;
+
 /**
  * Class node with super/subclass links and attached properties; the lists are created lazily and
  * never returned as null.
@@ -70,8 +72,8 @@ public class OwlClass extends OwlElement {
 		
 		// Only a String value equal to "true", ignoring case, counts; absence or any other text
 		// gives false.
-		if ((getAnnotations().containsKey("http://obis.fenbetix.lv/2013/01/obis#isEnumerated"))
-				&& "true".equalsIgnoreCase((String) getAnnotations().get("http://obis.fenbetix.lv/2013/01/obis#isEnumerated"))) {
+		if (getAnnotations().containsKey(OBISAnnotations.OBIS_IS_ENUMERATED)
+				&& "true".equalsIgnoreCase((String) getAnnotations().get(OBISAnnotations.OBIS_IS_ENUMERATED))) {
 			return true;
 		}
 		
@@ -82,8 +84,8 @@ public class OwlClass extends OwlElement {
 		
 		// Returns the raw annotation value, or null when absent; a non-String value fails on the
 		// cast.
-		if ((getAnnotations().containsKey("http://obis.fenbetix.lv/2013/01/obis#textPattern"))) {
-			return (String) getAnnotations().get("http://obis.fenbetix.lv/2013/01/obis#textPattern");
+		if (getAnnotations().containsKey(OBISAnnotations.OBIS_TEXT_PATTERN)) {
+			return (String) getAnnotations().get(OBISAnnotations.OBIS_TEXT_PATTERN);
 		}
 		
 		return null;
@@ -91,8 +93,8 @@ public class OwlClass extends OwlElement {
 	
 	public String getDefaultOrder() {
 		
-		if ((getAnnotations().containsKey("http://obis.fenbetix.lv/2013/01/obis#defaultOrder"))) {
-			return (String) getAnnotations().get("http://obis.fenbetix.lv/2013/01/obis#defaultOrder");
+		if (getAnnotations().containsKey(OBISAnnotations.OBIS_DEFAULT_ORDER)) {
+			return (String) getAnnotations().get(OBISAnnotations.OBIS_DEFAULT_ORDER);
 		}
 		
 		return null;
@@ -103,8 +105,8 @@ public class OwlClass extends OwlElement {
 	 */
 	public String getViewDefaultOrder() {
 		
-		if ((getAnnotations().containsKey("http://obis.fenbetix.lv/2013/01/obis#view"))) {
-			return (String) getAnnotations().get("http://obis.fenbetix.lv/2013/01/obis#view");
+		if (getAnnotations().containsKey(OBISAnnotations.OBIS_VIEW)) {
+			return (String) getAnnotations().get(OBISAnnotations.OBIS_VIEW);
 		}
 		
 		return null;
@@ -112,8 +114,8 @@ public class OwlClass extends OwlElement {
 	
 	public String getIdentifierType() {
 		
-		if ((getAnnotations().containsKey("http://obis.fenbetix.lv/2013/01/obis#showIdentifier"))) {
-			return (String) getAnnotations().get("http://obis.fenbetix.lv/2013/01/obis#showIdentifier");
+		if (getAnnotations().containsKey(OBISAnnotations.OBIS_SHOW_IDENTIFIER)) {
+			return (String) getAnnotations().get(OBISAnnotations.OBIS_SHOW_IDENTIFIER);
 		}
 		
 		return null;
@@ -124,7 +126,7 @@ public class OwlClass extends OwlElement {
 	 */
 	public boolean hasShowSubClassAnnotation() {
 		
-		if ((getAnnotations().containsKey("http://obis.fenbetix.lv/2013/01/obis#showSubClassAttributes"))) {
+		if (getAnnotations().containsKey(OBISAnnotations.OBIS_SHOW_SUBCLASS_ATTRIBUTES)) {
 			return true;
 		}
 		
@@ -133,8 +135,8 @@ public class OwlClass extends OwlElement {
 	
 	public boolean isShowSubClassAttributes() {
 		
-		if ((getAnnotations().containsKey("http://obis.fenbetix.lv/2013/01/obis#showSubClassAttributes"))
-				&& "true".equalsIgnoreCase((String) getAnnotations().get("http://obis.fenbetix.lv/2013/01/obis#showSubClassAttributes"))) {
+		if (getAnnotations().containsKey(OBISAnnotations.OBIS_SHOW_SUBCLASS_ATTRIBUTES)
+				&& "true".equalsIgnoreCase((String) getAnnotations().get(OBISAnnotations.OBIS_SHOW_SUBCLASS_ATTRIBUTES))) {
 			return true;
 		}
 		
@@ -143,8 +145,8 @@ public class OwlClass extends OwlElement {
 	
 	public String getShowInSuperClassShape() {
 		
-		if ((getAnnotations().containsKey("http://obis.fenbetix.lv/2013/01/obis#showInSuperClassShape"))) {
-			return (String) getAnnotations().get("http://obis.fenbetix.lv/2013/01/obis#showInSuperClassShape");
+		if (getAnnotations().containsKey(OBISAnnotations.OBIS_SHOW_IN_SUPERCLASS_SHAPE)) {
+			return (String) getAnnotations().get(OBISAnnotations.OBIS_SHOW_IN_SUPERCLASS_SHAPE);
 		}
 		
 		return null;
@@ -152,8 +154,8 @@ public class OwlClass extends OwlElement {
 	
 	public boolean isAbstract() {
 		
-		if ((getAnnotations().containsKey("http://obis.fenbetix.lv/2013/01/obis#isAbstract"))
-				&& "true".equalsIgnoreCase((String) getAnnotations().get("http://obis.fenbetix.lv/2013/01/obis#isAbstract"))) {
+		if (getAnnotations().containsKey(OBISAnnotations.OBIS_IS_ABSTRACT)
+				&& "true".equalsIgnoreCase((String) getAnnotations().get(OBISAnnotations.OBIS_IS_ABSTRACT))) {
 			return true;
 		}
 		

@@ -1,5 +1,7 @@
 package fenbetix.obis.dataontology.model;
 
+import fenbetix.obis.dataontology.services.OBISAnnotations;
+
 /**
  * Base for datatype and object properties; cardinalities stay null until set.
  */
@@ -27,8 +29,8 @@ public class OwlProperty extends OwlElement {
 		
 		// The flag needs the annotation to equal "true" ignoring case; absent or other values give
 		// false.
-		if ((getAnnotations().containsKey("http://obis.fenbetix.lv/2013/01/obis#isDerived"))
-				&& "true".equalsIgnoreCase((String) getAnnotations().get("http://obis.fenbetix.lv/2013/01/obis#isDerived"))) {
+		if (getAnnotations().containsKey(OBISAnnotations.OBIS_IS_DERIVED)
+				&& "true".equalsIgnoreCase((String) getAnnotations().get(OBISAnnotations.OBIS_IS_DERIVED))) {
 			return true;
 		}
 		
@@ -38,8 +40,8 @@ public class OwlProperty extends OwlElement {
 	public boolean isMultiple() {
 		
 		// Reads the isMultiple annotation only; maxCardinality is not consulted.
-		if ((getAnnotations().containsKey("http://obis.fenbetix.lv/2013/01/obis#isMultiple"))
-				&& "true".equalsIgnoreCase((String) getAnnotations().get("http://obis.fenbetix.lv/2013/01/obis#isMultiple"))) {
+		if (getAnnotations().containsKey(OBISAnnotations.OBIS_IS_MULTIPLE)
+				&& "true".equalsIgnoreCase((String) getAnnotations().get(OBISAnnotations.OBIS_IS_MULTIPLE))) {
 			return true;
 		}
 		
