@@ -1164,10 +1164,10 @@ public class AutoGenerationService {
 			onClick.setRdfId(UniqueIdGenerator.newId());
 			onClick.setEventType(EventType.onClick.name());
 			List<Activity> activities = new ArrayList<Activity>();
-			FunctionActivity logout = new FunctionActivity();
-			logout.setRdfId(UniqueIdGenerator.newId());
-			logout.setCustomLogic("GOBACK");
-			activities.add(logout);
+			FunctionActivity goBack = new FunctionActivity();
+			goBack.setRdfId(UniqueIdGenerator.newId());
+			goBack.setCustomLogic("GOBACK");
+			activities.add(goBack);
 			onClick.setActivities(activities);
 			btnEvents.add(onClick);
 			goBackLink.setEvents(btnEvents);

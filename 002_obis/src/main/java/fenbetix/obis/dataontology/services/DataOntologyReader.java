@@ -287,10 +287,10 @@ public class DataOntologyReader
 	private void findLookupValues(OntProperty property, DataTypeProperty dataTypeProperty)
 	{
 		if (property == null || property.getRange() == null || !(property.getRange() instanceof OntResource)) return;
-		OntResource hgRange = (OntResource) property.getRange();
-		if (hgRange.isDataRange())
+		OntResource rangeResource = (OntResource) property.getRange();
+		if (rangeResource.isDataRange())
 		{
-			DataRange range = hgRange.asDataRange();
+			DataRange range = rangeResource.asDataRange();
 			String lookups = "";
 			// Enumerated values are joined with a trailing semicolon, for example "a;b;" for oneOf
 			// ("a" "b"); an empty enumeration yields an empty string.
@@ -303,14 +303,14 @@ public class DataOntologyReader
 		} else {
 			// For a named class range, the enumeration is taken from its owl:oneOf, or failing
 			// that from the owl:oneOf of an owl:equivalentClass.
-			Resource datatype = hgRange.getPropertyResourceValue(OWL.oneOf);
-			if (datatype == null) { 
-				Resource subClassNode = hgRange.getPropertyResourceValue(OWL.equivalentClass);
-				if (subClassNode != null)
-					datatype= subClassNode.getPropertyResourceValue(OWL.oneOf);
+			Resource oneOfList = rangeResource.getPropertyResourceValue(OWL.oneOf);
+			if (oneOfList == null) { 
+				Resource equivalentClass = rangeResource.getPropertyResourceValue(OWL.equivalentClass);
+				if (equivalentClass != null)
+					oneOfList= equivalentClass.getPropertyResourceValue(OWL.oneOf);
 			}
-			if (datatype != null && datatype.canAs(RDFList.class)) {
-				RDFList enumeration = datatype.as(RDFList.class);
+			if (oneOfList != null && oneOfList.canAs(RDFList.class)) {
+				RDFList enumeration = oneOfList.as(RDFList.class);
 				List<RDFNode> list = enumeration.asJavaList();
 				String lookups = "";
 				for (RDFNode l : list) {
@@ -381,10 +381,10 @@ public class DataOntologyReader
 					domainClasses.put(domainClass.getFullName(), domainClass);
 				}
 			} else if (property.getDomain() instanceof OntResource) {
-				OntResource hgDomain = (OntResource) property.getDomain();
+				OntResource domainResource = (OntResource) property.getDomain();
 				// Only an anonymous owl:unionOf domain is expanded; each member becomes a separate
 				// domain, so the property is copied once per member class.
-				Resource unions = hgDomain.getPropertyResourceValue(OWL.unionOf);
+				Resource unions = domainResource.getPropertyResourceValue(OWL.unionOf);
 				if (unions != null && unions.canAs(RDFList.class)) 
 				{
 					RDFList unionClasses = unions.as(RDFList.class);
