@@ -797,8 +797,8 @@ public class AutoGenerationService {
 					key = domainClass.getLocalName() + propertyClass.getLocalName() + attribute.getAttributeName() + "Enum";
 					if (objectProperties.containsKey(key)) {
 						DataComponent subComponent = objectProperties.get(key);
-						(((ObjectTypeAttribute) attribute)).setDisplayComponent(subComponent);
-						(((ObjectTypeAttribute) attribute)).setFormat(propertyClass.getTextPattern());
+						((ObjectTypeAttribute) attribute).setDisplayComponent(subComponent);
+						((ObjectTypeAttribute) attribute).setFormat(propertyClass.getTextPattern());
 						continue;
 					}
 
@@ -806,19 +806,19 @@ public class AutoGenerationService {
 					key = domainClass.getLocalName() + propertyClass.getLocalName() + attribute.getAttributeName() + "List";
 					if (objectProperties.containsKey(key)) {
 						DataComponent subComponent = objectProperties.get(key);
-						(((ObjectTypeAttribute) attribute)).setDisplayComponent(subComponent);
+						((ObjectTypeAttribute) attribute).setDisplayComponent(subComponent);
 						continue;
 					}
 				}
-				// Reached only when no component exists under the key. The condition reduces to
-				// lookup on a non-list page, matching the key choice above.
-				if (isLookupProperty && (!isLookupProperty || !isListPage)) { // enumeration
+				// Reached only when no component exists under the key. Lookup on a non-list page, as
+				// in the key choice above.
+				if (isLookupProperty && !isListPage) { // enumeration
 					// create list component
 					String id = domainClass.getLocalName() + propertyClass.getLocalName() + attribute.getAttributeName()+ "Enum";
 
 					DataComponent subComponent = new DataComponent();
 					subComponent.setRdfId(UniqueIdGenerator.newId());
-					createCommonComponentModelData(id, attribute.getAttributeName(), 350, 100, String.valueOf(400), String.valueOf(200), subComponent);
+					createCommonComponentModelData(id, attribute.getAttributeName(), 350, 100, "400", "200", subComponent);
 					subComponent.setDataDisplayType(DataDisplayType.dropDownList.name());
 					subComponent.setSubjectID(attribute.getAttributeRange());
 					subComponent.setAttributes(ontologyManagerService.getComponentAttributes(applicationProperties, subComponent));
@@ -871,7 +871,7 @@ public class AutoGenerationService {
 					subComponent.setRdfId(UniqueIdGenerator.newId());
 					createCommonComponentModelData(id, domainClass.getLocalName() + " - " + 
 							attribute.getAttributeName() + " - " + propertyClass.getLocalName(), 350, 100, 
-							String.valueOf(400), String.valueOf(200), subComponent);
+							"400", "200", subComponent);
 					subComponent.setDataDisplayType(DataDisplayType.pageableTableSingleSelection.name());
 
 					subComponent.setSubjectID(attribute.getAttributeRange());
@@ -881,7 +881,7 @@ public class AutoGenerationService {
 					// Only lookup attributes get the range class's text pattern as display format;
 					// plain object links do not.
 					if (isLookupProperty) {
-						(((ObjectTypeAttribute) attribute)).setFormat(propertyClass.getTextPattern());
+						((ObjectTypeAttribute) attribute).setFormat(propertyClass.getTextPattern());
 					}
 					// Must be registered before the recursive call below. Otherwise a cycle in the
 					// ontology (for example A links to B and B links back to A by the same
@@ -1071,7 +1071,7 @@ public class AutoGenerationService {
 			menuComponent = new MenuComponent();
 			menuComponent.setRdfId(UniqueIdGenerator.newId());
 			
-			createCommonComponentModelData("leftImportedMenu", "Classes", 10, 88, String.valueOf(300), String.valueOf(600), menuComponent);
+			createCommonComponentModelData("leftImportedMenu", "Classes", 10, 88, "300", "600", menuComponent);
 			menuComponent.setIsMenuClassTree(true);
 			menuComponent.setRootMenuItem(menuItem);
 			menuComponent.setMenuDisplayType(MenuDisplayType.verticalMenu.name());
@@ -1133,7 +1133,7 @@ public class AutoGenerationService {
 			textComponent.setRdfId(UniqueIdGenerator.newId());
 			// The label and text both come from buildApplicationName; an application "Sales" with
 			// description "Orders" shows "Sales - Orders".
-			createCommonComponentModelData("headerText", buildApplicationName(), 0, 0, "auto", String.valueOf(60), textComponent);
+			createCommonComponentModelData("headerText", buildApplicationName(), 0, 0, "auto", "60", textComponent);
 			textComponent.setStaticText(buildApplicationName());
 			
 			ElementStyle layoutFormat = new ElementStyle();
@@ -1155,7 +1155,7 @@ public class AutoGenerationService {
 			// The header links sit side by side at y 58. Go Back spans x 0 to 380, Reports starts
 			// at 378 with width 102, and Logout starts at 478. Moving one means adjusting the
 			// others.
-			createCommonComponentModelData("goBackLink", "Go Back", 0, 58, String.valueOf(380), String.valueOf(30),
+			createCommonComponentModelData("goBackLink", "Go Back", 0, 58, "380", "30",
 					goBackLink);
 			goBackLink.setActionDisplayType(ActionDisplayType.hyperlink.name());
 
@@ -1198,7 +1198,7 @@ public class AutoGenerationService {
 
 			reportsLink = new ActionComponent();
 			reportsLink.setRdfId(UniqueIdGenerator.newId());
-			createCommonComponentModelData("reportsLink", "Reports", 378, 58, String.valueOf(102), String.valueOf(30),
+			createCommonComponentModelData("reportsLink", "Reports", 378, 58, "102", "30",
 					reportsLink);
 			reportsLink.setActionDisplayType(ActionDisplayType.hyperlink.name());
 
@@ -1227,7 +1227,7 @@ public class AutoGenerationService {
 		{
 			logoutLink = new ActionComponent();
 			logoutLink.setRdfId(UniqueIdGenerator.newId());
-			createCommonComponentModelData("logoutLink", "Logout", 478, 58, "auto", String.valueOf(30), logoutLink);
+			createCommonComponentModelData("logoutLink", "Logout", 478, 58, "auto", "30", logoutLink);
 			logoutLink.setActionDisplayType(ActionDisplayType.hyperlink.name());
 			
 			List<Event> btnEvents = new ArrayList<Event>();

@@ -547,18 +547,18 @@ public class OntologyManagerService {
                 }
                 
                 if (o1 instanceof DataTypeAttribute && o2 instanceof DataTypeAttribute) {
-                    return (getAttributeOrderFromModel(o1, defaultOrders)).compareTo(getAttributeOrderFromModel(o2, defaultOrders));
+                    return getAttributeOrderFromModel(o1, defaultOrders).compareTo(getAttributeOrderFromModel(o2, defaultOrders));
                 }
                 if (o1 instanceof DataTypeAttribute && o2 instanceof ObjectTypeAttribute 
                         && isEnumeratedProperty((ObjectTypeAttribute) o2, modelClasses)) {
-                    return (getAttributeOrderFromModel(o1, defaultOrders)).compareTo(getAttributeOrderFromModel(o2, defaultOrders));
+                    return getAttributeOrderFromModel(o1, defaultOrders).compareTo(getAttributeOrderFromModel(o2, defaultOrders));
                 }
                 if (o1 instanceof DataTypeAttribute && o2 instanceof ObjectTypeAttribute) {
                     return -1;
                 }
                 if (o1 instanceof ObjectTypeAttribute && o2 instanceof DataTypeAttribute 
                         && isEnumeratedProperty((ObjectTypeAttribute) o1, modelClasses)) {
-                    return (getAttributeOrderFromModel(o1, defaultOrders)).compareTo(getAttributeOrderFromModel(o2, defaultOrders));
+                    return getAttributeOrderFromModel(o1, defaultOrders).compareTo(getAttributeOrderFromModel(o2, defaultOrders));
                 }
                 if (o1 instanceof ObjectTypeAttribute && o2 instanceof DataTypeAttribute) {
                     return 1;
@@ -576,10 +576,10 @@ public class OntologyManagerService {
                 if (o1 instanceof ObjectTypeAttribute && o2 instanceof ObjectTypeAttribute 
                         && isEnumeratedProperty((ObjectTypeAttribute) o1, modelClasses) 
                         && isEnumeratedProperty((ObjectTypeAttribute) o2, modelClasses)) {
-                    return (getAttributeOrderFromModel(o1, defaultOrders)).compareTo(getAttributeOrderFromModel(o2, defaultOrders));
+                    return getAttributeOrderFromModel(o1, defaultOrders).compareTo(getAttributeOrderFromModel(o2, defaultOrders));
                 }
                 if (o1 instanceof ObjectTypeAttribute && o2 instanceof ObjectTypeAttribute) {
-                    return (getAttributeOrderFromModel(o1, defaultOrders)).compareTo(getAttributeOrderFromModel(o2, defaultOrders));
+                    return getAttributeOrderFromModel(o1, defaultOrders).compareTo(getAttributeOrderFromModel(o2, defaultOrders));
                 }
                 return 0;
             }
@@ -910,12 +910,12 @@ public class OntologyManagerService {
         }
         
         if (node.hasShowSubClassAnnotation()) {
-            return node.isShowSubClassAttributes() ? true : false;
+            return node.isShowSubClassAttributes();
         }
         
         DataOntology dataOntology = ontologyDataByApp.get(applicationName);
         if (dataOntology.hasShowSubClassAnnotation()) {
-            return dataOntology.isShowSubClassAttributes() ? true : false;
+            return dataOntology.isShowSubClassAttributes();
         } 
         
         if (DataOntologyReader.SUPERCLASS.equals(node.getFullName())) {

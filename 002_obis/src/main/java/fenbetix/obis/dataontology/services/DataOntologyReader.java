@@ -97,7 +97,6 @@ public class DataOntologyReader
 			Ontology ontology = (Ontology) ontologies.next();
 			
 			dataOntology = new DataOntology(ontology.getLabel(null), ontology.getLocalName(), ontology.getURI(), ontology.getNameSpace(), ontology.getComment(null));
-			dataOntology.setComment(ontology.getComment(null));
 			dataOntology.setNamespaceMap(model.getNsPrefixMap());
 			findAnnotations(ontology, dataOntology);
 		}
