@@ -263,10 +263,10 @@ public class AutoGenerationService {
 		viewComponent.setActionDisplayType(ActionDisplayType.button.name());
 		viewComponent.setDataComponent(tableComponent);
 					
-		List<Event> btnEvents1 = new ArrayList<Event>();
-		Event onClick1 = new Event();
-		onClick1.setRdfId(UniqueIdGenerator.newId());
-		onClick1.setEventType(EventType.onClick.name());
+		List<Event> viewEvents = new ArrayList<Event>();
+		Event onClickView = new Event();
+		onClickView.setRdfId(UniqueIdGenerator.newId());
+		onClickView.setEventType(EventType.onClick.name());
 		      
 		List<Activity> activities= new ArrayList<Activity>();  					      
 		FunctionActivity viewFunction = new FunctionActivity();
@@ -279,9 +279,9 @@ public class AutoGenerationService {
 		navigation.setTargetPage(detailsViewPage);
 		activities.add(navigation);
 		
-		onClick1.setActivities(activities);
-		btnEvents1.add(onClick1);
-		viewComponent.setEvents(btnEvents1);
+		onClickView.setActivities(activities);
+		viewEvents.add(onClickView);
+		viewComponent.setEvents(viewEvents);
 		
 		ActionComponent bulkComponent = new ActionComponent();
 		bulkComponent.setRdfId(UniqueIdGenerator.newId());
@@ -303,10 +303,10 @@ public class AutoGenerationService {
 		update.setCustomLogic("UPDATEBULK");
 		updateActivities.add(update);
 		
-		NavigationActivity navigation2 = new NavigationActivity();
-		navigation2.setRdfId(UniqueIdGenerator.newId());
-		navigation2.setTargetPage(listPage);
-		updateActivities.add(navigation2);
+		NavigationActivity updateNavigation = new NavigationActivity();
+		updateNavigation.setRdfId(UniqueIdGenerator.newId());
+		updateNavigation.setTargetPage(listPage);
+		updateActivities.add(updateNavigation);
 
 		onClickUpdate.setActivities(updateActivities);
 		updateEvents.add(onClickUpdate);
@@ -334,10 +334,10 @@ public class AutoGenerationService {
 		delete.setConfirmBeforeAction("Do you want to permanently delete selected objects?");
 		deleteActivities.add(delete);
 		
-		NavigationActivity navigation3 = new NavigationActivity();
-		navigation3.setRdfId(UniqueIdGenerator.newId());
-		navigation3.setTargetPage(listPage);
-		deleteActivities.add(navigation3);
+		NavigationActivity deleteNavigation = new NavigationActivity();
+		deleteNavigation.setRdfId(UniqueIdGenerator.newId());
+		deleteNavigation.setTargetPage(listPage);
+		deleteActivities.add(deleteNavigation);
 
 		onClickDelete.setActivities(deleteActivities);
 		
@@ -377,10 +377,10 @@ public class AutoGenerationService {
 		exportComponent.setActionDisplayType(ActionDisplayType.button.name());
 		exportComponent.setDataComponent(tableComponent);      
 					
-		List<Event> btnEvents3 = new ArrayList<Event>();
-		Event onClick3 = new Event();
-		onClick3.setRdfId(UniqueIdGenerator.newId());
-		onClick3.setEventType(EventType.onClick.name());
+		List<Event> exportEvents = new ArrayList<Event>();
+		Event onClickExport = new Event();
+		onClickExport.setRdfId(UniqueIdGenerator.newId());
+		onClickExport.setEventType(EventType.onClick.name());
 		      
 		List<Activity> exportActivities= new ArrayList<Activity>();  					      
 		FunctionActivity export = new FunctionActivity();
@@ -388,9 +388,9 @@ public class AutoGenerationService {
 		export.setCustomLogic("EXCELEXPORT");
 		exportActivities.add(export);
 		
-		onClick3.setActivities(exportActivities);
-		btnEvents3.add(onClick3);
-		exportComponent.setEvents(btnEvents3);
+		onClickExport.setActivities(exportActivities);
+		exportEvents.add(onClickExport);
+		exportComponent.setEvents(exportEvents);
 		
 		// A fresh list from generateCommonComponents, so adding to it does not touch other pages'
 		// lists. The shared components inside it are still the same instances.
@@ -510,10 +510,10 @@ public class AutoGenerationService {
 		cancelComponent.setActionDisplayType(ActionDisplayType.hyperlink.name());
 		cancelComponent.setDataComponent(formComponent);
 		
-		List<Event> btnEvents2 = new ArrayList<Event>();
-		Event onClick2 = new Event();
-		onClick2.setRdfId(UniqueIdGenerator.newId());
-		onClick2.setEventType(EventType.onClick.name());
+		List<Event> cancelEvents = new ArrayList<Event>();
+		Event onClickCancel = new Event();
+		onClickCancel.setRdfId(UniqueIdGenerator.newId());
+		onClickCancel.setEventType(EventType.onClick.name());
 		      
 		List<Activity> cancelActivities = new ArrayList<Activity>();					      
 		FunctionActivity cancel = new FunctionActivity();
@@ -523,9 +523,9 @@ public class AutoGenerationService {
 		cancel.setCustomLogic("GOBACK");
 		cancelActivities.add(cancel);
 		
-		onClick2.setActivities(cancelActivities);
-		btnEvents2.add(onClick2);
-		cancelComponent.setEvents(btnEvents2);
+		onClickCancel.setActivities(cancelActivities);
+		cancelEvents.add(onClickCancel);
+		cancelComponent.setEvents(cancelEvents);
 		
 		
 		detailsEditPage.setComponents(generateCommonComponents());	
@@ -655,10 +655,10 @@ public class AutoGenerationService {
         delete.setConfirmBeforeAction("Do you want to delete this " + classNode.getLocalName() +"?");
         deleteActivities.add(delete);
         
-        NavigationActivity navigation2 = new NavigationActivity();
-        navigation2.setRdfId(UniqueIdGenerator.newId());
-        navigation2.setTargetPage(listPage);
-        deleteActivities.add(navigation2);
+        NavigationActivity deleteNavigation = new NavigationActivity();
+        deleteNavigation.setRdfId(UniqueIdGenerator.newId());
+        deleteNavigation.setTargetPage(listPage);
+        deleteActivities.add(deleteNavigation);
         
         onClickDelete.setActivities(deleteActivities);
 		
@@ -712,10 +712,10 @@ public class AutoGenerationService {
         removeType.setCustomLogic("REMOVETYPE");
         removeTypeActivities.add(removeType);
         
-        NavigationActivity navigation3 = new NavigationActivity();
-        navigation3.setRdfId(UniqueIdGenerator.newId());
-        navigation3.setTargetPage(listPage);
-        removeTypeActivities.add(navigation3);
+        NavigationActivity removeTypeNavigation = new NavigationActivity();
+        removeTypeNavigation.setRdfId(UniqueIdGenerator.newId());
+        removeTypeNavigation.setTargetPage(listPage);
+        removeTypeActivities.add(removeTypeNavigation);
         
         onClickRemoveType.setActivities(removeTypeActivities);
 		
@@ -838,10 +838,10 @@ public class AutoGenerationService {
 					viewComponent.setActionDisplayType(ActionDisplayType.hyperlink.name());
 					viewComponent.setDataComponent(subComponent);
 					
-					List<Event> btnEvents1 = new ArrayList<Event>();
-					Event onClick1 = new Event();
-					onClick1.setRdfId(UniqueIdGenerator.newId());
-					onClick1.setEventType(EventType.onClick.name());
+					List<Event> viewEvents = new ArrayList<Event>();
+					Event onClickView = new Event();
+					onClickView.setRdfId(UniqueIdGenerator.newId());
+					onClickView.setEventType(EventType.onClick.name());
 
 					List<Activity> activities = new ArrayList<Activity>();
 					FunctionActivity viewFunction = new FunctionActivity();
@@ -856,9 +856,9 @@ public class AutoGenerationService {
 					navigation.setTargetPage(findDetailsViewPage(propertyClass, webPages));
 					activities.add(navigation);
 
-					onClick1.setActivities(activities);
-					btnEvents1.add(onClick1);
-					viewComponent.setEvents(btnEvents1);
+					onClickView.setActivities(activities);
+					viewEvents.add(onClickView);
+					viewComponent.setEvents(viewEvents);
 
 					actions.add(viewComponent);
 					subComponent.setActionComponents(actions);
@@ -960,10 +960,10 @@ public class AutoGenerationService {
 					viewComponent.setActionDisplayType(ActionDisplayType.button.name());
 					viewComponent.setDataComponent(subComponent);
 					
-					List<Event> btnEvents1 = new ArrayList<Event>();
-					Event onClick1 = new Event();
-					onClick1.setRdfId(UniqueIdGenerator.newId());
-					onClick1.setEventType(EventType.onClick.name());
+					List<Event> viewEvents = new ArrayList<Event>();
+					Event onClickView = new Event();
+					onClickView.setRdfId(UniqueIdGenerator.newId());
+					onClickView.setEventType(EventType.onClick.name());
 
 					List<Activity> activities = new ArrayList<Activity>();
 					FunctionActivity viewFunction = new FunctionActivity();
@@ -976,9 +976,9 @@ public class AutoGenerationService {
 					navigation.setTargetPage(findDetailsViewPage(propertyClass, webPages));
 					activities.add(navigation);
 
-					onClick1.setActivities(activities);
-					btnEvents1.add(onClick1);
-					viewComponent.setEvents(btnEvents1);
+					onClickView.setActivities(activities);
+					viewEvents.add(onClickView);
+					viewComponent.setEvents(viewEvents);
 
 					actions.add(viewComponent);
 					subComponent.setActionComponents(actions);
